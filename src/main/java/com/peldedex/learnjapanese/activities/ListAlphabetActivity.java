@@ -74,7 +74,7 @@ public class ListAlphabetActivity extends BaseActivity {
         // Any lookup failure, such as an index past the end of categories, is only logged and the
         // title stays unchanged.
         try {
-            c().a(AppData.getCategoryTitle(this, AppData.categories.get(this.categoryId)));
+            getSupportActionBar().setTitle(AppData.getCategoryTitle(this, AppData.categories.get(this.categoryId)));
         } catch (Exception e) {
             e.printStackTrace();
         }

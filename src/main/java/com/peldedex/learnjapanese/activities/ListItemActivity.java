@@ -57,7 +57,7 @@ public class ListItemActivity extends BaseActivity implements SearchView.OnQuery
     private void loadWords() {
         try {
             // Title lookup failures are only logged, so the word list still loads.
-            c().a(AppData.getCategoryTitle(this, AppData.categories.get(this.categoryId)));
+            getSupportActionBar().setTitle(AppData.getCategoryTitle(this, AppData.categories.get(this.categoryId)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class ListItemActivity extends BaseActivity implements SearchView.OnQuery
         getMenuInflater().inflate(R.menu.search_menu, menu);
         SearchManager searchManager = (SearchManager) getSystemService("search");
         MenuItem searchItem = menu.findItem(R.id.search);
-        this.searchView = new SearchView(c().b());
+        this.searchView = new SearchView(getSupportActionBar().getThemedContext());
         MenuItemCompat.setShowAsAction(searchItem, 9);
         MenuItemCompat.setActionView(searchItem, this.searchView);
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

@@ -40,14 +40,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private RatingDialog ratingDialog = null;
 
     public void showFragment(FragmentTransaction transaction, Fragment fragment) {
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.b();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        FragmentTransaction transaction = j().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Each content item builds a new fragment and sets a matching title. Rate and feedback
         // leave the current fragment, and every item closes the drawer.
         if (itemId == R.id.nav_drug) {
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             AppData.sendFeedback(this);
         }
         // 8388611 = Gravity.START
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).f(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 
@@ -121,8 +121,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Back is handled in order: close an open drawer, show the rating dialog while
         // isFirstRunExit is true, then require a second press within 2000 ms to exit.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(8388611)) {
-            drawer.f(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else if (getSharedPreferences("PrefsAppExit", 0).getBoolean("isFirstRunExit", true)) {
             showRatingDialog();
         } else if (this.exitPending) {
@@ -149,13 +149,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
         // Starts on SpeakingFragment with its title, matching the nav_drug drawer item.
         setTitle(getResources().getString(R.string.speaking));
-        FragmentTransaction transaction = j().a();
-        transaction.a(R.id.fragment_container, new SpeakingFragment());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, new SpeakingFragment());
+        transaction.commit();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
