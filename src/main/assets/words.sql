@@ -6,4 +6,4 @@ INSERT INTO words VALUES (1, 1, 'こんにちは', 'konnichiwa', 'Hello', 'konni
 (6, 3, 'みず', 'mizu', 'Water', 'mizu', 0), (7, 3, 'ごはん', 'gohan', 'Rice', 'gohan', 0);
 CREATE TABLE grammars (id INTEGER PRIMARY KEY, title TEXT, content TEXT);
 INSERT INTO grammars VALUES (1, 'The particle は', '<b>は (wa)</b> marks the topic.<br>わたしは がくせいです。'),
-(2, 'The particle の', '<b>の (no)</b> links two nouns.<br>わたしの ほん<br>my book'), (3, 'Polite です', '<b>です (desu)</b> ends a polite sentence.');
+(2, 'The particle の', '<b>の (no)</b> links two nouns.<br>わたしの ほん<br>my book');

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -89,7 +91,14 @@ public class AppTest {
         return DataSource.toDataSource(main, Uri.parse("android.resource://com.peldedex.learnjapanese/" + id));
     }
 
-    // The ads stand-in logs each interstitial that it shows.
+    // The last sound ends; the next step must release its player.
+    private void endsThenReleases(Object screen, Runnable next) {
+        idleMainLooper(1, TimeUnit.SECONDS);
+        MediaPlayer ended = ReflectionHelpers.getField(screen, "player");
+        next.run();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
+    }
+
     private int interstitials() {
         return ShadowLog.getLogsForTag("InterstitialAd").size();
     }
@@ -132,6 +141,7 @@ public class AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
     }
 
     @Test
@@ -145,6 +155,7 @@ public class AppTest {
         search.setText("THANK");
         row(words, 0).performClick();
         assertEquals(raw(R.raw.arigatou_f), played.get(0));
+        endsThenReleases(words, () -> row(words, 0).performClick());
         search.setText("");
         assertEquals(3, ((RecyclerView) words.findViewById(R.id.lvWords)).getAdapter().getItemCount());
         shadowOf(words).clickMenuItem(android.R.id.home);
@@ -161,6 +172,7 @@ public class AppTest {
         assertEquals(3, ((GridLayoutManager) ((RecyclerView) grid.findViewById(R.id.lvWords)).getLayoutManager()).getSpanCount());
         row(grid, 1).performClick();
         assertEquals(DataSource.toDataSource("asset at " + grid.getAssets().openFd("alphabet/i.wav").getStartOffset()), played.get(0));
+        endsThenReleases(grid, () -> row(grid, 2).performClick());
         shadowOf(grid).clickMenuItem(android.R.id.home);
         assertTrue(grid.isFinishing());
     }
@@ -186,7 +198,7 @@ public class AppTest {
         row(main, 1).performClick();
         assertEquals(raw(R.raw.ichi_f), played.get(0));
         row(main, 0).findViewById(R.id.cbBookmark).performClick();
-        choose(R.id.nav_bookmark);
+        endsThenReleases(main.getSupportFragmentManager().getFragments().get(0), () -> choose(R.id.nav_bookmark));
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.lvWords)).getAdapter().getItemCount());
     }
 

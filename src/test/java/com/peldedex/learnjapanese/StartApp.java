@@ -2,9 +2,6 @@ package com.peldedex.learnjapanese;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.ListView;
 
 import com.peldedex.learnjapanese.activities.FirstActivity;
@@ -14,16 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-// The start (README): prints the main screen and saves it as target/main-screen.png.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     // The host's part: the splash's loading task runs, its 800 ms pass, and MainActivity starts.
     public static MainActivity startMain() {
@@ -34,16 +27,12 @@ public class StartApp {
     }
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         MainActivity main = startMain();
         ListView list = main.findViewById(android.R.id.list);
         System.out.println(main.getTitle());
         for (int i = 0; i < list.getCount(); i++) {
             System.out.println("  " + list.getItemAtPosition(i));
         }
-        View screen = main.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/main-screen.png"));
     }
 }

@@ -22,6 +22,9 @@ public class AdView extends FrameLayout {
         }
     }
 
+    public void destroy() {
+    }
+
     public void pause() {
     }
 

@@ -37,6 +37,7 @@ public class ListAlphabetActivity extends BaseActivity {
             // The descriptor points into the whole package file, so the offset and length are
             // needed to select this asset.
             this.player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             this.player.prepare();
             this.player.start();
         } catch (IOException e) {
@@ -87,8 +88,10 @@ public class ListAlphabetActivity extends BaseActivity {
 
     public void stopSound() {
         try {
-            if (this.player != null && this.player.isPlaying()) {
-                this.player.stop();
+            if (this.player != null) {
+                if (this.player.isPlaying()) {
+                    this.player.stop();
+                }
                 this.player.release();
                 this.player = null;
             }

@@ -96,8 +96,10 @@ public class ListItemActivity extends BaseActivity implements SearchView.OnQuery
 
     public void stopPlayer() {
         try {
-            if (this.player != null && this.player.isPlaying()) {
-                this.player.stop();
+            if (this.player != null) {
+                if (this.player.isPlaying()) {
+                    this.player.stop();
+                }
                 this.player.release();
                 this.player = null;
             }

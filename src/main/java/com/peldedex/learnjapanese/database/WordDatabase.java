@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-// The app's database, built on first use from the SQL script assets/words.sql.
 public class WordDatabase extends SQLiteOpenHelper {
     private final Context context;
     private SQLiteDatabase database;
@@ -39,7 +38,6 @@ public class WordDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    // Opening runs onCreate when the database does not exist yet.
     public void createDatabase() {
         getWritableDatabase();
     }

@@ -43,4 +43,12 @@ public class BookmarkFragment extends Fragment implements WordAdapter.OnWordClic
         this.player = MediaPlayer.create(getContext(), getResources().getIdentifier(name, "raw", getContext().getPackageName()));
         this.player.start();
     }
+
+    @Override
+    public void onDestroy() {
+        if (this.player != null) {
+            this.player.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -23,7 +23,6 @@ public class GrammarFragment extends ListFragment {
         setListAdapter(titles);
     }
 
-    // "item_pos" is 1-based.
     @Override
     public void onListItemClick(ListView list, View view, int position, long id) {
         startActivity(new Intent(getContext(), GrammarDetailActivity.class).putExtra("item_pos", position + 1));

@@ -24,7 +24,6 @@ public class SpeakingFragment extends ListFragment {
         setListAdapter(titles);
     }
 
-    // Category 0 is the kana alphabet; the others list their words.
     @Override
     public void onListItemClick(ListView list, View view, int position, long id) {
         int categoryId = AppData.categories.get(position).getId();
