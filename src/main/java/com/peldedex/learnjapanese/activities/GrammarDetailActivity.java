@@ -26,8 +26,8 @@ public class GrammarDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        this.titleView = (TextView) findViewById(R.id.tvTitle);
-        this.contentView = (TextView) findViewById(R.id.tvContent);
+        this.titleView = findViewById(R.id.tvTitle);
+        this.contentView = findViewById(R.id.tvContent);
         Bundle getBundle = getIntent().getExtras();
         if (getBundle != null) {
             // "item_pos" is 1-based, so item_pos 1 maps to index 0 of AppData.grammars. With no

@@ -50,7 +50,7 @@ public class ListAlphabetActivity extends BaseActivity {
         this.adapter = new AlphabetAdapter(this, this.items, new AlphabetAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                ListAlphabetActivity.this.playSound(((KanaItem) ListAlphabetActivity.this.items.get(position)).getSoundPath());
+                ListAlphabetActivity.this.playSound(ListAlphabetActivity.this.items.get(position).getSoundPath());
             }
         });
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
@@ -66,7 +66,7 @@ public class ListAlphabetActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        this.recyclerView = (FastScrollRecyclerView) findViewById(R.id.lvWords);
+        this.recyclerView = findViewById(R.id.lvWords);
         Bundle getBundle = getIntent().getExtras();
         if (getBundle != null) {
             // A missing "cate_id" gives 1. With no extras at all, categoryId stays 0.

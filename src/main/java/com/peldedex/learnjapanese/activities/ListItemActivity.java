@@ -46,7 +46,7 @@ public class ListItemActivity extends BaseActivity implements SearchView.OnQuery
             public void onWordClick(int position) {
                 // The raw resource name is the word's audio name plus "_f", e.g. "abc" looks up
                 // raw/abc_f.
-                ListItemActivity.this.playRawResource(ListItemActivity.this.getResources().getIdentifier(((WordItem) ListItemActivity.this.words.get(position)).getAudioName() + "_f", "raw", ListItemActivity.this.getPackageName()));
+                ListItemActivity.this.playRawResource(ListItemActivity.this.getResources().getIdentifier(ListItemActivity.this.words.get(position).getAudioName() + "_f", "raw", ListItemActivity.this.getPackageName()));
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -73,7 +73,7 @@ public class ListItemActivity extends BaseActivity implements SearchView.OnQuery
     }
 
     private void initViews() {
-        this.recyclerView = (FastScrollRecyclerView) findViewById(R.id.lvWords);
+        this.recyclerView = findViewById(R.id.lvWords);
     }
 
     @Override
