@@ -51,8 +51,7 @@ public class FirstActivity extends Activity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent myIntent = new Intent(FirstActivity.this, MainActivity.class);
-                    FirstActivity.this.startActivity(myIntent);
+                    FirstActivity.this.startActivity(new Intent(FirstActivity.this, MainActivity.class));
                     FirstActivity.this.finish();
                     FirstActivity.this.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                 }
@@ -66,6 +65,6 @@ public class FirstActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.first_activity);
         this.language = AppData.getLanguage(this);
-        new LoadDataTask().execute(new Void[0]);
+        new LoadDataTask().execute();
     }
 }

@@ -28,11 +28,11 @@ public class GrammarDetailActivity extends BaseActivity {
     private void initViews() {
         this.titleView = findViewById(R.id.tvTitle);
         this.contentView = findViewById(R.id.tvContent);
-        Bundle getBundle = getIntent().getExtras();
-        if (getBundle != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // "item_pos" is 1-based, so item_pos 1 maps to index 0 of AppData.grammars. With no
             // extras the index stays 0.
-            this.itemPosition = getBundle.getInt("item_pos") - 1;
+            this.itemPosition = extras.getInt("item_pos") - 1;
         }
         // Only every third grammar item gets an ad on leaving
         if (this.adManager == null && this.itemPosition % 3 == 0) {

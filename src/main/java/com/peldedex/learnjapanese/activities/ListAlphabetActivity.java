@@ -53,8 +53,7 @@ public class ListAlphabetActivity extends BaseActivity {
                 ListAlphabetActivity.this.playSound(ListAlphabetActivity.this.items.get(position).getSoundPath());
             }
         });
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setFastScrollEnabled(false);
     }
@@ -67,10 +66,10 @@ public class ListAlphabetActivity extends BaseActivity {
 
     private void setupViews() {
         this.recyclerView = findViewById(R.id.lvWords);
-        Bundle getBundle = getIntent().getExtras();
-        if (getBundle != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // A missing "cate_id" gives 1. With no extras at all, categoryId stays 0.
-            this.categoryId = getBundle.getInt("cate_id", 1);
+            this.categoryId = extras.getInt("cate_id", 1);
         }
         // Any lookup failure, such as an index past the end of categories, is only logged and the
         // title stays unchanged.

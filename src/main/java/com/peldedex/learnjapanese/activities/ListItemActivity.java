@@ -49,8 +49,7 @@ public class ListItemActivity extends BaseActivity implements SearchView.OnQuery
                 ListItemActivity.this.playRawResource(ListItemActivity.this.getResources().getIdentifier(ListItemActivity.this.words.get(position).getAudioName() + "_f", "raw", ListItemActivity.this.getPackageName()));
             }
         });
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        this.recyclerView.setLayoutManager(manager);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -123,10 +122,10 @@ public class ListItemActivity extends BaseActivity implements SearchView.OnQuery
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        Bundle getBundle = getIntent().getExtras();
-        if (getBundle != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // Defaults to 1, the same as the field's initial value.
-            this.categoryId = getBundle.getInt("cate_id", 1);
+            this.categoryId = extras.getInt("cate_id", 1);
         }
         // loadWords needs categoryId set first, and setupRecyclerView needs the loaded words.
         loadWords();
