@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -61,7 +63,7 @@ public class AppTest {
     }
 
     private void choose(int itemId) {
-        drawer.openDrawer(8388611, false);
+        drawer.openDrawer(Gravity.START, false);
         idleMainLooper();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
         frames();
@@ -110,7 +112,7 @@ public class AppTest {
         for (int i = 0; i < items.length; i++) {
             choose(items[i]);
             assertEquals(titles[i], main.getTitle());
-            assertFalse(drawer.isDrawerOpen(8388611));
+            assertFalse(drawer.isDrawerOpen(Gravity.START));
         }
         choose(R.id.drawer_rate_us);
         assertEquals("market://details?id=com.peldedex.learnjapanese", opened());
@@ -122,16 +124,16 @@ public class AppTest {
 
     @Test
     public void backClosesTheDrawerThenPromptsThenWantsTwoPressesWithin2s() {
-        drawer.openDrawer(8388611, false);
+        drawer.openDrawer(Gravity.START, false);
         back();
-        assertFalse(drawer.isDrawerOpen(8388611));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         back();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         frames();
         assertTrue(main.isFinishing());
         shadowOf(main).resetIsFinishing();
         back();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         frames();
         assertEquals("market://details?id=com.peldedex.learnjapanese", opened());
         back();

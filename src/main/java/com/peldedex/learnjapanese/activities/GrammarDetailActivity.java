@@ -22,7 +22,7 @@ public class GrammarDetailActivity extends BaseActivity {
     private Spanned toSpanned(String str) {
         // Html.fromHtml(String, int) exists only from API 24; older devices use the
         // single-argument form.
-        return Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 0) : Html.fromHtml(str);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(str);
     }
 
     private void initViews() {

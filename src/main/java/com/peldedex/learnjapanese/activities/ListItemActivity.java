@@ -137,7 +137,7 @@ public class ListItemActivity extends BaseActivity implements SearchView.OnQuery
         // Clearing first keeps repeated menu creation from adding the search item twice.
         menu.clear();
         getMenuInflater().inflate(R.menu.search_menu, menu);
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(SEARCH_SERVICE);
         MenuItem searchItem = menu.findItem(R.id.search);
         this.searchView = new SearchView(getSupportActionBar().getThemedContext());
         MenuItemCompat.setShowAsAction(searchItem, 9);

@@ -2,6 +2,7 @@ package com.peldedex.learnjapanese.activities;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -70,8 +71,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (itemId == R.id.drawer_feedback) {
             AppData.sendFeedback(this);
         }
-        // 8388611 = Gravity.START
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         this.ratingDialog.show(2, new RatingDialog.OnRatingListener() {
             @Override
             public void onPositiveClick() {
-                MainActivity.this.getSharedPreferences("PrefsAppExit", 0).edit().putBoolean("isFirstRunExit", false).apply();
+                MainActivity.this.getSharedPreferences("PrefsAppExit", MODE_PRIVATE).edit().putBoolean("isFirstRunExit", false).apply();
                 AppData.rateApp(MainActivity.this);
                 if (MainActivity.this.ratingDialog != null) {
                     MainActivity.this.ratingDialog.dismiss();
@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Back is handled in order: close an open drawer, show the rating dialog while
         // isFirstRunExit is true, then require a second press within 2000 ms to exit.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
-        } else if (getSharedPreferences("PrefsAppExit", 0).getBoolean("isFirstRunExit", true)) {
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
+        } else if (getSharedPreferences("PrefsAppExit", MODE_PRIVATE).getBoolean("isFirstRunExit", true)) {
             showRatingDialog();
         } else if (this.exitPending) {
             super.onBackPressed();

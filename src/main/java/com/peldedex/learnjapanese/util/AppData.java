@@ -35,11 +35,11 @@ public class AppData {
     }
 
     public static String getLanguage(Context context) {
-        return context.getSharedPreferences("PrefsSettings", 0).getString("language", "en");
+        return context.getSharedPreferences("PrefsSettings", Context.MODE_PRIVATE).getString("language", "en");
     }
 
     public static void setLanguage(Context context, String language) {
-        context.getSharedPreferences("PrefsSettings", 0).edit().putString("language", language).apply();
+        context.getSharedPreferences("PrefsSettings", Context.MODE_PRIVATE).edit().putString("language", language).apply();
     }
 
     public static String getCategoryTitle(Context context, CategoryItem item) {
